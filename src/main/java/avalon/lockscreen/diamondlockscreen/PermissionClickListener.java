@@ -1,0 +1,20 @@
+package avalon.lockscreen.diamondlockscreen;
+
+import android.content.DialogInterface;
+
+class PermissionClickListener implements DialogInterface.OnClickListener {
+	final DimondMainActivity owner;
+
+	PermissionClickListener(DimondMainActivity act) {
+		owner = act;
+	}
+
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Same static permissions and request code as the retry listener, so results look
+		// identical.
+		android.support.v4.b.a_2.a(owner, DimondMainActivity.permissions,
+				DimondMainActivity.permissionRequestCode);
+	}
+}

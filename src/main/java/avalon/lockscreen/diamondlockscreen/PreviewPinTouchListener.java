@@ -1,0 +1,159 @@
+package avalon.lockscreen.diamondlockscreen;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class PreviewPinTouchListener implements View.OnTouchListener
+{
+	final DimondPreviewLockScreen screen;
+	
+	PreviewPinTouchListener(DimondPreviewLockScreen screen)
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		
+		switch(event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				
+				// The mask colour under the touch picks the target: blue is the small wheel, green
+				// the medium, red the big, yellow the lock button. The match is exact ARGB, so
+				// filtered edge pixels select nothing. Coordinates must lie inside the bitmap for
+				// getPixel. While a spinner runs, isEnabled is false and every flag is cleared.
+				if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.BLUE && screen.isEnabled)
+				{
+					screen.isSmallWheelActive = true;
+					screen.isMediumWheelActive = false;
+					screen.isDragging = false;
+					screen.isOverlayActive = false;
+				}
+				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.GREEN && screen.isEnabled)
+				{
+					screen.isSmallWheelActive = false;
+					screen.isMediumWheelActive = true;
+					screen.isDragging = false;
+					screen.isOverlayActive = false;
+				}
+				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.RED && screen.isEnabled)
+				{
+					screen.isSmallWheelActive = false;
+					screen.isMediumWheelActive = false;
+					screen.isDragging = true;
+					screen.isOverlayActive = false;
+				}
+				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.YELLOW && screen.isEnabled)
+				{
+					screen.buttonImage.setImageBitmap(screen.lockSelectedBitmap);
+					screen.isOverlayActive = true;
+					screen.isSmallWheelActive = false;
+					screen.isMediumWheelActive = false;
+					screen.isDragging = false;
+				}
+				else
+				{
+					screen.isSmallWheelActive = false;
+					screen.isMediumWheelActive = false;
+					screen.isDragging = false;
+					screen.isOverlayActive = false;
+				}
+				
+				break;
+			
+			case MotionEvent.ACTION_UP:
+				
+				if(screen.isOverlayActive)
+				{
+					int counterA;
+					int counterB;
+					int counterC;
+					
+					counterA = screen.snapAngle(screen.smallWheelAngle);
+					
+					// 180 and -180 are the same position. Folding them matches how
+					// SaveSafeCodeButtonListener stores the code.
+					if(counterA == 180 || counterA == -180)
+					{
+						counterA = 180;
+					}
+					
+					counterB = screen.snapAngle(screen.mediumWheelAngle);
+					
+					if(counterB == 180 || counterB == -180)
+					{
+						counterB = 180;
+					}
+					
+					counterC = screen.snapAngle(screen.bigWheelAngle);
+					
+					if(counterC == 180 || counterC == -180)
+					{
+						counterC = 180;
+					}
+					
+					// Keys that were never saved read as 0.
+					if(counterA == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("SMALL_WHEEL", 0)
+						&& counterB == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("MEDIUM_WHEEL", 0)
+						&& counterC == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("BIG_WHEEL", 0))
+					{
+						if(screen.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false))
+						{
+							screen.mediaPlayer = MediaPlayer.create(screen, R.raw.open);
+							screen.mediaPlayer.start();
+						}
+						
+						// On a match, the screen closes through the back press.
+						screen.onBackPressed();
+					}
+					else
+					{
+						if(screen.smallWheelAngle != 0)
+						{
+							// Mode 0 turns 2 per unit, so half the snapped angle spins the wheel
+							// back through the whole of it. The matrix reset at the end absorbs
+							// any half unit lost to integer division.
+							screen.smallWheelImage.post(new PreviewWheelSpinner(screen, (screen.snapAngle(screen.smallWheelAngle) / 2), 0));
+						}
+						
+						if(screen.mediumWheelAngle != 0)
+						{
+							screen.mediumWheelImage.post(new BottomWheelRotateRunnable(screen, (screen.snapAngle(screen.mediumWheelAngle) / 2), 0));
+						}
+						
+						if(screen.bigWheelAngle != 0)
+						{
+							screen.bigWheelImage.post(new TopWheelRotateRunnable(screen, (screen.snapAngle(screen.bigWheelAngle) / 2), 0));
+						}
+						
+						// Zeroed right away, before the spinners finish, so the next check starts
+						// from zero.
+						screen.bigWheelAngle = screen.mediumWheelAngle = screen.smallWheelAngle = 0;
+						screen.buttonImage.setImageBitmap(screen.lockBitmap);
+						
+						screen.notifyText.clearAnimation();
+						// PreviewAnimationEndListener puts the prompt back when this blink ends.
+						screen.notifyText.startAnimation(screen.blinkAnimation);
+						screen.notifyText.setText("Wrong Code");
+						
+						if(screen.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false))
+						{
+							screen.mediaPlayer = MediaPlayer.create(screen, R.raw.wrong);
+							screen.mediaPlayer.start();
+						}
+					}
+				}
+			
+			// Cleared on every ACTION_UP, so a lock-button press never carries into the next
+			// gesture.
+			screen.isOverlayActive = false;
+		}
+		
+		return screen.isOverlayActive;
+	}
+}

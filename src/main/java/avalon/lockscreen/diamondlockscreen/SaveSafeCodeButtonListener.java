@@ -1,0 +1,69 @@
+package avalon.lockscreen.diamondlockscreen;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+    /** Save button listener */
+    class SaveSafeCodeButtonListener implements View.OnClickListener
+    {
+    	final DimondSaveSafeCode code;
+    	
+    	SaveSafeCodeButtonListener(DimondSaveSafeCode code)
+    	{
+    		this.code = code;
+    	}
+        @Override
+        public void onClick(View v)
+        {
+        	/** For small wheel */
+            int counterA = code.snapAngle(code.smallWheelAngle);
+            
+            // 180 and -180 are the same position. Storing 180 lets PreviewPinTouchListener compare
+            // by plain equality.
+            if(counterA == 180 || counterA == -180)
+            {
+            	counterA = 180;
+            }
+            
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background.
+            code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
+        			.putInt("SMALL_WHEEL", counterA).apply();
+                
+            /** For middle wheel */
+            int counterB = code.snapAngle(code.mediumWheelAngle);
+            
+            if(counterB == 180 || counterB == -180)
+            {
+            	counterB = 180;
+            }
+            
+            code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
+        			.putInt("MEDIUM_WHEEL", counterB).apply();
+                
+            /** For Outer wheel */
+            int counterC = code.snapAngle(code.bigWheelAngle);
+            
+            if(counterC == 180 || counterC == -180)
+            {
+            	counterC = 180;
+            }
+            
+            code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
+        			.putInt("BIG_WHEEL", counterC).apply();
+                
+            // SET = CREATED marks that a code has been stored.
+            code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
+            .putString("SET", "CREATED").apply();
+            
+            Toast.makeText(code, "Safe Code Saved!",
+                    Toast.LENGTH_SHORT).show();
+
+            // Blocks wheel input during the one-second wait before leaving.
+            code.maskEnabled = false;
+            
+            new SafeCodeSavedTimer(this, 1000, 1000).start();
+
+        }
+    }
