@@ -26,7 +26,7 @@ class BigWheelTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			// Posts the offset from the nearest 36-degree stop; 50 degrees posts 14.
 			owner.bigWheelAngle = owner.getMatrixRotation(owner.bigWheelMatrix);
-			owner.bigWheelView.post(new SaveSafeCodeWheelSpinnerD(owner,
+			owner.bigWheelView.post(new SaveSafeCodeBigWheelSpinner(owner,
 					owner.bigWheelAngle - owner.snapAngle(owner.bigWheelAngle),
 					1));
 			break;

@@ -89,7 +89,7 @@ public class DimondBgAndPatternSetActivity extends Activity implements OnClickLi
 		pickerView.setAdapter(pickerAdapter);
 		pickerView.setHasFixedSize(true);
 		pickerView.setItemAnimator(new DefaultItemAnimator());
-		pickerView.a(selectedIndex);
+		pickerView.scrollToPosition(selectedIndex);
 	}
 
 	@Override

@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import avalon.lockscreen.diamondlockscreen.customComponents.LockState;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.e;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -28,7 +27,7 @@ import com.google.android.gms.ads.AdView;
  * preview. Only the sound setting is saved directly here.
  */
 public class DimondCustomizeActivity extends Activity implements OnClickListener {
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
 	Typeface typeface;	
 	View headerLayout;
@@ -99,12 +98,12 @@ public class DimondCustomizeActivity extends Activity implements OnClickListener
 	}
 	
 	private void initImageLoader() {
-		h config = new j(this)
-				.a(new f_2().a().a(e.EXACTLY_STRETCHED)
-						.a(Bitmap.Config.ARGB_8888).b()).a(new c())
-				.a();
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory().imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+						.bitmapConfig(Bitmap.Config.ARGB_8888).build()).memoryCache(new WeakMemoryCache())
+				.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}		
 
 	@Override

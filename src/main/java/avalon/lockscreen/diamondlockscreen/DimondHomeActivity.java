@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -40,7 +40,7 @@ public class DimondHomeActivity extends Activity implements OnClickListener {
 				new DisplayImageOptions.Builder().cacheInMemory()
 						.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 						.bitmapConfig(Bitmap.Config.ARGB_8888).build())
-				.memoryCache(new c())
+				.memoryCache(new WeakMemoryCache())
 				.build();
 		imageLoader = ImageLoader.getInstance();
 		// Initializes the process-wide singleton. DimondMainActivity runs the same configuration

@@ -78,7 +78,7 @@ implements OnClickListener
 		windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		getWindow().setAttributes(params);
 		windowManager.addView(overlay.rootLayout, params);
-		prefs = getSharedPreferences(null, MODE_PRIVATE);
+		prefs = getSharedPreferences((String) null, MODE_PRIVATE);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import avalon.lockscreen.diamondlockscreen.customComponents.LockState;
 import avalon.lockscreen.diamondlockscreen.services.DimondLockScreenService;
 import avalon.lockscreen.diamondlockscreen.services.DimondOverlayPermissionIntentService;
 
-import com.a.a.a.b.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -120,7 +120,7 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 				new DisplayImageOptions.Builder().cacheInMemory()
 						.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 						.bitmapConfig(Bitmap.Config.ARGB_8888).build())
-				.memoryCache(new c())
+				.memoryCache(new WeakMemoryCache())
 				.build();
 
 		imageLoader = ImageLoader.getInstance();

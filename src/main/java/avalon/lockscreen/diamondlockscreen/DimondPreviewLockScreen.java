@@ -27,7 +27,7 @@ import avalon.lockscreen.diamondlockscreen.customComponents.LockState;
 import avalon.lockscreen.diamondlockscreen.customComponents.PreviewDialog;
 import avalon.lockscreen.diamondlockscreen.picker.TwoPageAdapter;
 
-import com.layout.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -70,10 +70,11 @@ public class DimondPreviewLockScreen extends Activity {
     Matrix mediumWheelMatrix = new Matrix();
     Matrix smallWheelMatrix = new Matrix();
 
-    int bigWheelValue = 0;
-    int mediumWheelValue = 0;
-    int smallWheelValue = 0;
-    boolean isWheelTouched = false;
+    int bigWheelAngle = 0;
+    int mediumWheelAngle = 0;
+    int smallWheelAngle = 0;
+    boolean isDragging = false;
+    boolean isEnabled = true;
     boolean isFirstLayout = true;
 
     private float batteryLevel;
@@ -132,7 +133,7 @@ public class DimondPreviewLockScreen extends Activity {
      * sign. Magnitudes below 18 and above 180 give 0, so input is expected in -180..180, the range
      * getMatrixAngle returns. Example: 50 gives 36, and -100 gives -108.
      */
-    private int snapAngle(int angle){
+    int snapAngle(int angle){
         boolean isPositive = (angle > 0);
             int absAngle = Math.abs(angle);
             int curAngle ;
@@ -157,7 +158,7 @@ public class DimondPreviewLockScreen extends Activity {
      * atan2 gives degrees in -180..180. Example: after postRotate(90), values are 0 and 1, which
      * gives 90.
      */
-    private int getMatrixAngle(Matrix matrix) {
+    int getMatrixAngle(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         double degrees = Math.atan2(values[1], values[0]) * (180.0 / Math.PI);
@@ -170,7 +171,7 @@ public class DimondPreviewLockScreen extends Activity {
      * other flags is set. The angle is a delta added to the current rotation, not an absolute
      * position.
      */
-    private void rotateActiveWheel(float angle){
+    void rotateActiveWheel(float angle){
 
         if(isSmallWheelActive){
             // Integer division: a 301-pixel-wide mask pivots at x=150.
@@ -353,7 +354,7 @@ public class DimondPreviewLockScreen extends Activity {
         dateFormat = getResources().getStringArray(R.array.date_formats)[getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt(getString(R.string.DATE_FORMAT_PREF_KEY), 0)];
 
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blinking_anim);
-        blinkAnimation.setAnimationListener(new PreviewBlinkAnimationListener(this));
+        blinkAnimation.setAnimationListener(new PreviewAnimationEndListener(this));
 
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
 
@@ -411,7 +412,7 @@ public class DimondPreviewLockScreen extends Activity {
 
         ShimmerFrameLayout container =   swipeLayout.findViewById(R.id.shimmer_view_container);
         container.setDuration(1500);
-        container.b();
+        container.startShimmerAnimation();
 
         // The background drawable is looked up by name "lock_bg_<n>". A missing name yields 0,
         // which clears the background.

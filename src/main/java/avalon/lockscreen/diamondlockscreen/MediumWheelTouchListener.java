@@ -28,7 +28,7 @@ class MediumWheelTouchListener implements View.OnTouchListener {
 					.getMatrixRotation(owner.mediumWheelMatrix);
 			// Sends the distance past the nearest 36-degree stop. -100 degrees snaps to -108 and
 			// sends 8.
-			owner.mediumWheelView.post(new SaveSafeCodeWheelSpinnerC(owner,
+			owner.mediumWheelView.post(new SaveSafeCodeMediumWheelSpinner(owner,
 					owner.mediumWheelAngle
 							- owner.snapAngle(owner.mediumWheelAngle),
 					1));

@@ -14,7 +14,7 @@ class PermissionClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Same static permissions and request code as the retry listener, so results look
 		// identical.
-		android.support.v4.b.a_2.a(owner, DimondMainActivity.permissions,
+		android.support.v4.app.ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
 				DimondMainActivity.permissionRequestCode);
 	}
 }

@@ -13,7 +13,7 @@ class PermissionRetryClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Identical call to PermissionClickListener, so one request code serves both the first ask
 		// and the retry.
-		android.support.v4.b.a_2.a(owner, DimondMainActivity.permissions,
+		android.support.v4.app.ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
 				DimondMainActivity.permissionRequestCode);
 	}
 }

@@ -1,10 +1,10 @@
 package avalon.lockscreen.diamondlockscreen;
 
-import android.support.v4.i.df;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 //-----Page change Listener
-class PreviewPageChangeListener implements df
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final DimondPreviewLockScreen screen;
 	
@@ -14,24 +14,24 @@ class PreviewPageChangeListener implements df
 	}
 	
 	@Override
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
 		switch(arg0)
 		{
 			case 0:
 				Log.v("PIN_CLICK_TEST","0 PAGE OPENED");
 				// blur_bg must parse as an integer, or this throws NumberFormatException. Only 0
-				// runs the a.a.a.a_2 chain on blurBackground; page 0 always locks paging.
+				// runs the blur on blurBackground; page 0 always locks paging.
 				int request = Integer.parseInt(screen.getString(R.string.blur_bg));
 				if(request == 0)
 				{
-					a.a.a.a_2.a(screen).a(20).b(4).c(screen.getResources().getColor(R.color.clr)).a().d(200).a(screen.blurBackground);
+					jp.wasabeef.blurry.Blurry.with(screen).radius(20).sampling(4).color(screen.getResources().getColor(R.color.clr)).async().animate(200).onto(screen.blurBackground);
 				}
 				screen.swipePager.setPagingEnabled(false);
 				
 				break;
 			default:
-				a.a.a.a_2.a(screen.blurBackground);
+				jp.wasabeef.blurry.Blurry.delete(screen.blurBackground);
 				screen.swipePager.setPagingEnabled(true);
 				break;
 			
@@ -39,13 +39,13 @@ class PreviewPageChangeListener implements df
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 		
 	}
 	
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 		
 	}

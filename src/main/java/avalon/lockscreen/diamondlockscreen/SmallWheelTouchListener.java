@@ -28,7 +28,7 @@ class SmallWheelTouchListener implements View.OnTouchListener {
 					.getMatrixRotation(owner.smallWheelMatrix);
 			// Posts the remaining offset to the 36-degree stop. 10 degrees snaps to 0 and sends
 			// 10.
-			owner.smallWheelView.post(new SaveSafeCodeWheelSpinnerB(owner,
+			owner.smallWheelView.post(new SaveSafeCodeSmallWheelSpinner(owner,
 					owner.smallWheelAngle
 							- owner.snapAngle(owner.smallWheelAngle),
 					1));

@@ -8,8 +8,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -69,12 +69,12 @@ public class DateFormatDialog extends Dialog implements  DateFormatClickListener
         doneText.setTypeface(typeface);
         recycler = (RecyclerView)findViewById(R.id.date_format_recycler);
         adapter = new DateFormatAdapter(context, this, prefs);
-        ay layoutManager = new ay(context);
-        layoutManager.b(LinearLayout.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         recycler.setAdapter(adapter);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(layoutManager);
-        recycler.setItemAnimator(new ag());
-        recycler.a(adapter.getSelectedIndex());
+        recycler.setItemAnimator(new DefaultItemAnimator());
+        recycler.scrollToPosition(adapter.getSelectedIndex());
     }
 }

@@ -1,11 +1,11 @@
 package avalon.lockscreen.diamondlockscreen.customComponents;
 
 import android.content.Context;
-import android.support.v4.i.cw;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class DimondCustomViewPager extends cw {
+public class DimondCustomViewPager extends ViewPager {
 
     /**
      * Starts true; PagerChangeListener turns it off on page 0.

@@ -1,12 +1,12 @@
 package avalon.lockscreen.diamondlockscreen.listeners;
 
-import android.support.v4.i.df;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import a.a.a.a_2;
+import jp.wasabeef.blurry.Blurry;
 import avalon.lockscreen.diamondlockscreen.R;
 
-class PagerChangeListener implements df {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
     final LockScreenView lockScreen;
 
     PagerChangeListener( LockScreenView lockScreen ) {
@@ -14,30 +14,30 @@ class PagerChangeListener implements df {
     }
 
     @Override
-    public void a(int currentPos) {
-        // Page 0 turns paging off so a swipe cannot leave it. Any other page calls a_2.a on
+    public void onPageSelected(int currentPos) {
+        // Page 0 turns paging off so a swipe cannot leave it. Any other page removes the blur from
         // backgroundLayout and turns paging back on.
         if(currentPos == 0) {
             Log.v("PIN_CLICK_TEST", "0 PAGE OPENED");
             // blur the background here
             if( Integer.parseInt(lockScreen.context.getString(R.string.blur_bg))==0){
-                a_2.a(lockScreen.context)
-                        .a(20)
-                        .b(4)
-                        .c(lockScreen.context.getResources().getColor(R.color.clr))
-                        .a()
-                        .d(200).a(lockScreen.backgroundLayout);
+                Blurry.with(lockScreen.context)
+                        .radius(20)
+                        .sampling(4)
+                        .color(lockScreen.context.getResources().getColor(R.color.clr))
+                        .async()
+                        .animate(200).onto(lockScreen.backgroundLayout);
             }
             lockScreen.swipePager.setPagingEnabled(false);
         }else{
-            a_2.a(lockScreen.backgroundLayout);
+            Blurry.delete(lockScreen.backgroundLayout);
             lockScreen.swipePager.setPagingEnabled(true);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -1,32 +1,29 @@
 package avalon.lockscreen.diamondlockscreen.picker;
 
 import android.content.Context;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import avalon.lockscreen.diamondlockscreen.R;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows background thumbnails for type 1 or pattern thumbnails for type 2. Any other type gives an
  * empty list.
  */
-public class BackgroundPatternAdapter extends cb<db> {
+public class BackgroundPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	Context context;
 	LayoutInflater inflater;
-	g_2 imageLoader;
-	h loaderConfig;
+	ImageLoader imageLoader;
+	ImageLoaderConfiguration loaderConfig;
 	int selectedIndex;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private int type;
 	/**
 	 * Stays 2 unless type is 1 or 2. parseInt throws NumberFormatException if the string resource
@@ -61,17 +58,17 @@ public class BackgroundPatternAdapter extends cb<db> {
 				break;
 		}
 		
-		loaderConfig = new j(this.context).a();
+		loaderConfig = new ImageLoaderConfiguration.Builder(this.context).build();
 		
-		displayOptions = new f_2().a(false).b(false).c(true).b();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).build();
 
-		g_2.a().a(loaderConfig);
-		imageLoader = g_2.a();
+		ImageLoader.getInstance().init(loaderConfig);
+		imageLoader = ImageLoader.getInstance();
 
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Stays 0 for any type other than 1 or 2.
 		int size = 0;
 		switch (this.type) {
@@ -88,7 +85,7 @@ public class BackgroundPatternAdapter extends cb<db> {
 	}
 	
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 
 		// The item right after the backgrounds is the "more" item
 		int type = 1;
@@ -103,10 +100,10 @@ public class BackgroundPatternAdapter extends cb<db> {
 	}
 	
 	@Override
-	public db a(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 							   int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		db vh;
+		RecyclerView.ViewHolder vh;
 		switch (viewType) {
 			case 1:
 				vh = new BackgroundViewHolder(this, inflater.inflate(
@@ -123,8 +120,8 @@ public class BackgroundPatternAdapter extends cb<db> {
 	}
 
 	@Override
-	public void a(db viewHolder, int position) {
-		final int viewType = a(position);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		final int viewType = getItemViewType(position);
 		BackgroundViewHolder holder;
 		switch (viewType) {
 			case 1:
@@ -138,12 +135,12 @@ public class BackgroundPatternAdapter extends cb<db> {
 									"thumb_bg_" + position,
 									"drawable",
 									this.context.getPackageName());
-						imageLoader.a(imageUri, holder.image);
+						imageLoader.displayImage(imageUri, holder.image);
 						break;
 					case 2:
 
 						imageLoader
-								.a("drawable://"
+								.displayImage("drawable://"
 										+ this.context.getResources()
 										.getIdentifier(
 											"wheel_gallery_"
@@ -166,7 +163,7 @@ public class BackgroundPatternAdapter extends cb<db> {
 			case 2:
 				holder = (BackgroundViewHolder)viewHolder;
 				// Only this item passes displayOptions to the loader.
-				imageLoader.a("drawable://" + context.getResources().getIdentifier("more_locks", "drawable", context.getPackageName()), holder.image, displayOptions);
+				imageLoader.displayImage("drawable://" + context.getResources().getIdentifier("more_locks", "drawable", context.getPackageName()), holder.image, displayOptions);
 				holder.checkBox.setVisibility(View.GONE);
 				break;
 
@@ -183,8 +180,8 @@ public class BackgroundPatternAdapter extends cb<db> {
 	 */
 	public void setSelectedIndex(int selectedIndex) {
 		// c receives the old index before the assignment and the new index after it.
-		this.c(this.selectedIndex);
+		this.notifyItemChanged(this.selectedIndex);
 		this.selectedIndex = selectedIndex;
-		this.c(this.selectedIndex);
+		this.notifyItemChanged(this.selectedIndex);
 	}
 }

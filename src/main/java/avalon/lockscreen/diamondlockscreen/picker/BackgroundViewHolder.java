@@ -1,6 +1,6 @@
 package avalon.lockscreen.diamondlockscreen.picker;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import avalon.lockscreen.diamondlockscreen.R;
  * 
  * 
  */
-public class BackgroundViewHolder extends db implements
+public class BackgroundViewHolder extends RecyclerView.ViewHolder implements
 		View.OnClickListener {
 
 	ImageView image;
@@ -46,7 +46,7 @@ public class BackgroundViewHolder extends db implements
 	@Override
 	public void onClick(View v) {
 		// Trigger the item click event within the adapter
-		BackgroundPatternAdapter.listener.onImageClick(v, this.e());
+		BackgroundPatternAdapter.listener.onImageClick(v, this.getAdapterPosition());
 	}
 
 }

@@ -2,19 +2,16 @@ package avalon.lockscreen.diamondlockscreen.picker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import avalon.lockscreen.diamondlockscreen.R;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.Date;
 
@@ -22,15 +19,15 @@ import java.util.Date;
  * Lists one row per entry of the date_formats array, each formatted against one fixed instant. The
  * listener is static, so every instance shares whichever listener was passed in last.
  */
-public class DateFormatAdapter extends cb<db> {
+public class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	static DateFormatClickListener listener;
 
 	private Date date;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private int selectedIndex;
-	private h loaderConfig;
-	private d_2 displayOptions;
+	private ImageLoaderConfiguration loaderConfig;
+	private DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 
 	private Context context;
@@ -48,9 +45,9 @@ public class DateFormatAdapter extends cb<db> {
 		// same moment.
 		this.date = new Date(System.currentTimeMillis());
 
-		loaderConfig = new j(this.context).a();
+		loaderConfig = new ImageLoaderConfiguration.Builder(this.context).build();
 
-		displayOptions = new f_2().a(false).b(false).c(true).b();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).build();
 
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		DateFormatAdapter.listener = listener;
@@ -63,27 +60,27 @@ public class DateFormatAdapter extends cb<db> {
 		this.dateFormats = context.getResources().getStringArray(
 				R.array.date_formats);
 
-		g_2.a().a(loaderConfig);
-		imageLoader = g_2.a();
+		ImageLoader.getInstance().init(loaderConfig);
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 
 		return dateFormats.length;
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 
 		return 1;
 	}
 
 	@Override
-	public db a(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 							   int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		db vh;
+		RecyclerView.ViewHolder vh;
 		switch (viewType) {
 			case 1:
 				vh = new DateFormatViewHolder(this, inflater.inflate(
@@ -100,9 +97,9 @@ public class DateFormatAdapter extends cb<db> {
 	}
 
 	@Override
-	public void a(db holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Every position reports type 1, so the case 1 branch always runs.
-		final int viewType = a(position);
+		final int viewType = getItemViewType(position);
 		switch (viewType) {
 			case 1:
 				DateFormatViewHolder textholder = (DateFormatViewHolder)holder;
@@ -131,8 +128,8 @@ public class DateFormatAdapter extends cb<db> {
 	public void setSelectedIndex(int selectedIndex) {
 		// c receives the old index before it is overwritten and the new index after the
 		// assignment.
-		this.c(this.selectedIndex);
+		this.notifyItemChanged(this.selectedIndex);
 		this.selectedIndex = selectedIndex;
-		this.c(this.selectedIndex);
+		this.notifyItemChanged(this.selectedIndex);
 	}
 }

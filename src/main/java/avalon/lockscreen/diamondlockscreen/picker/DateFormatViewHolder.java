@@ -1,6 +1,6 @@
 package avalon.lockscreen.diamondlockscreen.picker;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import avalon.lockscreen.diamondlockscreen.DimondHomeActivity;
 import avalon.lockscreen.diamondlockscreen.R;
 
-class DateFormatViewHolder extends db implements
+class DateFormatViewHolder extends RecyclerView.ViewHolder implements
 		View.OnClickListener {
 
 	final DateFormatAdapter adapter;
@@ -30,7 +30,7 @@ class DateFormatViewHolder extends db implements
 	public void onClick(View v) {
 		// Goes through the static listener, so the most recently constructed DateFormatAdapter's
 		// listener receives this click.
-		DateFormatAdapter.listener.onDateFormatClick(v, e());
+		DateFormatAdapter.listener.onDateFormatClick(v, getAdapterPosition());
 	}
 
 

@@ -1,8 +1,8 @@
 package avalon.lockscreen.diamondlockscreen.picker;
 
 import android.content.Context;
-import android.support.v4.i.bm;
-import android.support.v4.i.cw;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Pages are fixed views passed in by the caller, and nothing is inflated for them here.
  */
-public class TwoPageAdapter extends bm {
+public class TwoPageAdapter extends PagerAdapter {
 
 	public LayoutInflater inflater;
 	View firstPage;
@@ -29,12 +29,12 @@ public class TwoPageAdapter extends bm {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		this.inflater = (LayoutInflater) container.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -46,7 +46,7 @@ public class TwoPageAdapter extends bm {
 			this.currentView = this.firstPage;
 		}
 
-		((cw) container).addView(this.currentView);
+		((ViewPager) container).addView(this.currentView);
 
 		// addView throws IllegalStateException if the view still has a parent, so the view must be
 		// removed before it is added again. The view itself is returned so that the identity check
@@ -55,12 +55,12 @@ public class TwoPageAdapter extends bm {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		((cw) container).removeView((View) object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == ((View) object);
 	}
 
