@@ -1,39 +1,11 @@
 package avalon.lockscreen.diamondlockscreen.listeners;
 
 /**
- * Turns the big wheel one posted tick at a time. spinning stays false, blocking the wheels and the
- * button, until remaining reaches zero. Mode 0 turns 2 degrees a unit and resets the matrix at the
- * end; mode 1 turns 1 degree a unit.
+ * Turns the big wheel: the lock's twin of SaveSafeCodeBigWheelSpinner.
  */
-class BigWheelSpinner implements Runnable {
-
-    private float remaining;
-    private final int step;
-    private final int mode;
-    final LockScreenView lockScreen;
+class BigWheelSpinner extends WheelSpinner {
 
     BigWheelSpinner( LockScreenView lockScreen, float angle, int mode ) {
-        this.lockScreen = lockScreen;
-        this.remaining = angle;
-        this.mode = mode;
-        step = ( mode == 0 ) ? 2 : 1;
-    }
-
-    @Override
-    public void run() {
-        lockScreen.spinning = false;
-
-        if( Math.abs( remaining ) > 0 ) {
-            lockScreen.rotateBigWheel( remaining > 0 ? step : -step );
-            remaining += remaining > 0 ? -1 : 1;
-            lockScreen.bigWheelView.post( this );
-        } else {
-            lockScreen.spinning = true;
-
-            if( mode == 0 ) {
-                lockScreen.bigWheelMatrix.reset();
-                lockScreen.bigWheelView.setImageMatrix( lockScreen.bigWheelMatrix );
-            }
-        }
+        super( lockScreen, lockScreen.bigWheelView, lockScreen.bigWheelMatrix, angle, mode );
     }
 }

@@ -377,27 +377,20 @@ public class LockScreenView {
      */
     void rotateActiveWheel(float angle) {
         if (smallWheelActive) {
-            rotateSmallWheel(angle);
+            rotateWheel(smallWheelMatrix, smallWheelView, angle);
         } else if (mediumWheelActive) {
-            rotateMediumWheel(angle);
+            rotateWheel(mediumWheelMatrix, mediumWheelView, angle);
         } else {
-            rotateBigWheel(angle);
+            rotateWheel(bigWheelMatrix, bigWheelView, angle);
         }
     }
 
-    void rotateSmallWheel(float angle) {
-        smallWheelMatrix.postRotate(angle, maskBitmap.getWidth() / 2, maskBitmap.getHeight() / 2);
-        smallWheelView.setImageMatrix(smallWheelMatrix);
-    }
-
-    void rotateMediumWheel(float angle) {
-        mediumWheelMatrix.postRotate(angle, maskBitmap.getWidth() / 2, maskBitmap.getHeight() / 2);
-        mediumWheelView.setImageMatrix(mediumWheelMatrix);
-    }
-
-    void rotateBigWheel(float angle) {
-        bigWheelMatrix.postRotate(angle, maskBitmap.getWidth() / 2, maskBitmap.getHeight() / 2);
-        bigWheelView.setImageMatrix(bigWheelMatrix);
+    /**
+     * Turns a wheel by a delta about the mask centre.
+     */
+    void rotateWheel(Matrix matrix, ImageView wheelView, float angle) {
+        matrix.postRotate(angle, maskBitmap.getWidth() / 2, maskBitmap.getHeight() / 2);
+        wheelView.setImageMatrix(matrix);
     }
 
     /**
