@@ -136,6 +136,16 @@ public class LockScreenTest {
 	}
 
 	@Test
+	public void cancelReturnsToTheSwipePage() {
+		View root = startLock().overlay.rootLayout;
+		ViewPager pager = root.findViewById(R.id.swipe_pager);
+		Wheels.swipe(pager, true);
+		root.findViewById(R.id.btn_cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
 	public void ringingCallUnlocks() {
 		DimondLockActivity lock = startLock();
 		shadowOf(lock.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);

@@ -58,8 +58,8 @@ public class MainActivityTest {
 	public void enableSetsACodeFirstThenTogglesTheLockService() {
 		grant();
 		DimondMainActivity activity = Robolectric.setupActivity(DimondMainActivity.class);
-		while (shadowOf(app).getNextStoppedService() != null) {
-		}
+		// onCreate stores the lock off and stops the service once.
+		assertEquals(DimondLockScreenService.class.getName(), started(shadowOf(app).getNextStoppedService()));
 		activity.findViewById(R.id.enable_lockscreen_btn).performClick();
 		ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(DimondSaveSafeCode.class.getName(), started(forResult.intent));
