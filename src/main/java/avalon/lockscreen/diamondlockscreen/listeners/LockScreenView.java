@@ -64,14 +64,12 @@ public class LockScreenView {
     public View rootLayout;
     RelativeLayout backgroundLayout;
     DimondCustomViewPager swipePager;
-    View swipeLayout, safeLayout;
 
     TextView timeText, dateText, batteryText, notifyText;
     ImageView missedCallIcon, smsIcon;
     boolean showTime, showDate, showBattery, missedCallOn, smsOn;
     int timeFormat;
     String dateFormat;
-    Typeface typeface;
 
     Animation blinkAnimation;
     MediaPlayer mediaPlayer;
@@ -83,7 +81,7 @@ public class LockScreenView {
     Matrix mediumWheelMatrix = new Matrix();
     Matrix bigWheelMatrix = new Matrix();
 
-    ImageView smallWheelView, mediumWheelView, bigWheelView, buttonView, maskView;
+    ImageView smallWheelView, mediumWheelView, bigWheelView, buttonView;
     // overlayView and overlayImage refer to the same view.
     ImageView overlayView, overlayImage;
 
@@ -120,8 +118,8 @@ public class LockScreenView {
      */
     public void show() {
         rootLayout = View.inflate(context, R.layout.diaactivity_preview_lock_screen, null);
-        swipeLayout = View.inflate(context, R.layout.swipe_lock, null);
-        safeLayout = View.inflate(context, R.layout.diasafe_lock, null);
+        View swipeLayout = View.inflate(context, R.layout.swipe_lock, null);
+        View safeLayout = View.inflate(context, R.layout.diasafe_lock, null);
 
         backgroundLayout = (RelativeLayout) rootLayout.findViewById(R.id.background_for_blur);
         backgroundLayout.setBackgroundResource(context.getResources().getIdentifier("lock_bg_" + prefs.getInt(context.getString(R.string.BG_SELECTED_PREF_KEY), 0), "drawable", context.getPackageName()));
@@ -137,7 +135,7 @@ public class LockScreenView {
         blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blinking_anim);
         blinkAnimation.setAnimationListener(new BlinkAnimationListener(this));
 
-        typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_name));
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_name));
 
         // Swipe page
         ((TextView) swipeLayout.findViewById(R.id.text_view_swipe)).setTypeface(typeface);
@@ -199,12 +197,11 @@ public class LockScreenView {
         bigWheelView = (ImageView) safeLayout.findViewById(R.id.imgBigWheel);
         overlayView = (ImageView) safeLayout.findViewById(R.id.imgOverlay);
         overlayImage = overlayView;
-        maskView = (ImageView) safeLayout.findViewById(R.id.imgMask);
         buttonView = (ImageView) safeLayout.findViewById(R.id.imgButton);
 
         overlayView.getViewTreeObserver().addOnGlobalLayoutListener(new BitmapScaleListener(this));
 
-        maskView.setOnTouchListener(new LockScreenTouchListener(this));
+        safeLayout.findViewById(R.id.imgMask).setOnTouchListener(new LockScreenTouchListener(this));
         smallWheelView.setOnTouchListener(new SmallWheelTouchListener(this));
         mediumWheelView.setOnTouchListener(new MediumWheelTouchListener(this));
         bigWheelView.setOnTouchListener(new BigWheelTouchListener(this));
