@@ -86,9 +86,7 @@ public class LockScreenTest {
 		DimondSaveSafeCode save = Robolectric.setupActivity(DimondSaveSafeCode.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		View safe = save.findViewById(R.id.wheel_holder);
-		Wheels.turn(safe, Wheels.SMALL, 40);
-		Wheels.turn(safe, Wheels.MEDIUM, -70);
-		Wheels.turn(safe, Wheels.BIG, 100);
+		Wheels.turnAll(safe, 40, -70, 100);
 		save.findViewById(R.id.btnSetPassword).performClick();
 		app.getSharedPreferences("MY_PREF", 0).edit().putBoolean("sound", true).commit();
 		Uri open = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.open);
@@ -102,9 +100,7 @@ public class LockScreenTest {
 		Wheels.swipe(pager, true);
 		assertEquals(0, pager.getCurrentItem());
 		View stack = root.findViewById(R.id.wheel_holder);
-		Wheels.turn(stack, Wheels.SMALL, 40);
-		Wheels.turn(stack, Wheels.MEDIUM, -70);
-		Wheels.turn(stack, Wheels.BIG, 100);
+		Wheels.turnAll(stack, 40, -70, 100);
 		Wheels.press(stack);
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -35,9 +35,7 @@ public class SafeCodeTest {
 		DimondSaveSafeCode activity = Robolectric.setupActivity(DimondSaveSafeCode.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		View stack = activity.findViewById(R.id.wheel_holder);
-		Wheels.turn(stack, Wheels.SMALL, 40);
-		Wheels.turn(stack, Wheels.MEDIUM, -70);
-		Wheels.turn(stack, Wheels.BIG, -175);
+		Wheels.turnAll(stack, 40, -70, -175);
 		activity.findViewById(R.id.btnSetPassword).performClick();
 
 		SharedPreferences code = activity.getSharedPreferences("PASSWORD", 0);
@@ -61,9 +59,7 @@ public class SafeCodeTest {
 	public void previewClosesOnTheSavedCode() {
 		DimondPreviewLockScreen activity = preview(36, -72, 180);
 		View stack = activity.safeLayout.findViewById(R.id.wheel_holder);
-		Wheels.turn(stack, Wheels.SMALL, 40);
-		Wheels.turn(stack, Wheels.MEDIUM, -70);
-		Wheels.turn(stack, Wheels.BIG, 178);
+		Wheels.turnAll(stack, 40, -70, 178);
 		Wheels.press(stack);
 		assertTrue(activity.isFinishing());
 	}

@@ -33,6 +33,13 @@ public final class Wheels {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Turns the small, medium and big wheels by the given degrees, in that order. */
+	public static void turnAll(View stack, double small, double medium, double big) {
+		turn(stack, SMALL, small);
+		turn(stack, MEDIUM, medium);
+		turn(stack, BIG, big);
+	}
+
 	/** Presses and releases the lock button in the centre. */
 	public static void press(View stack) {
 		long down = SystemClock.uptimeMillis();
