@@ -27,7 +27,7 @@ class DotsAnimationRunnable implements Runnable {
 		}
 		// To update the view only
 		dotsBar.invalidate();
-		// Cycle forever
+		// Cycle until the bar is detached
 		dotsBar.handler.postDelayed(dotsBar.animationRunnable, 300);
 	}
 }

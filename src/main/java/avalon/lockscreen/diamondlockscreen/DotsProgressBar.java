@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Row of dots with one dark dot bouncing end to end. It starts animating from construction.
+ * Row of dots with one dark dot bouncing end to end. It starts animating from construction and
+ * stops when detached from its window.
  */
 public class DotsProgressBar extends View {
 	private Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG), inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,6 +82,12 @@ public class DotsProgressBar extends View {
 		// Height is one dot diameter plus vertical padding, whatever the parent offers.
 		height = (int) dotRadius * 2 + getPaddingBottom() + getPaddingTop();
 		setMeasuredDimension(viewWidth, height);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(animationRunnable);
 	}
 
 	/**

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** From the splash to the home screen: the recovery question, the privacy page. */
@@ -59,6 +62,17 @@ public class SetupFlowTest {
 		splash.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void closedSplashStopsItsDots() {
+		ActivityController<DimondSplashScreenActivity> controller = Robolectric.buildActivity(DimondSplashScreenActivity.class).setup();
+		View title = controller.get().findViewById(R.id.splash_title);
+		DotsProgressBar dots = (DotsProgressBar) ((ViewGroup) title.getParent()).getChildAt(1);
+		controller.pause().stop().destroy();
+		int dot = dots.activeDot;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(dot, dots.activeDot);
 	}
 
 	@Test
