@@ -271,7 +271,7 @@ public class DimondPreviewLockScreen extends Activity {
                 if (now.get(Calendar.HOUR) == 0) {
                     timeString.append("12");
                 } else {
-                    if (now.get(Calendar.HOUR_OF_DAY) < 10) {
+                    if (now.get(Calendar.HOUR) < 10) {
                         timeString.append("0");
                     }
                     timeString.append(String.valueOf(now.get(Calendar.HOUR)));

@@ -35,14 +35,15 @@ public class DimondSplashScreenActivity extends Activity {
 		handler = new Handler();
 		launchRunnable = new OpenFirstQuestionRunnable(this);
 
-		// Opens the first question screen after three seconds unless back removes the callback
-		// first.
+		// Opens the first question screen after three seconds unless back or onDestroy removes
+		// the callback first.
 		handler.postDelayed(launchRunnable, 3000);
 	}
 
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(launchRunnable);
 		System.gc();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onDestroy();
