@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
+import avalon.lockscreen.diamondlockscreen.listeners.ReleasePlayerListener;
+
 class PreviewPinTouchListener implements View.OnTouchListener
 {
 	final DimondPreviewLockScreen screen;
@@ -105,6 +107,7 @@ class PreviewPinTouchListener implements View.OnTouchListener
 						if(screen.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false))
 						{
 							screen.mediaPlayer = MediaPlayer.create(screen, R.raw.open);
+							screen.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener());
 							screen.mediaPlayer.start();
 						}
 						
@@ -144,6 +147,7 @@ class PreviewPinTouchListener implements View.OnTouchListener
 						if(screen.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false))
 						{
 							screen.mediaPlayer = MediaPlayer.create(screen, R.raw.wrong);
+							screen.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener());
 							screen.mediaPlayer.start();
 						}
 					}

@@ -96,6 +96,7 @@ class LockScreenTouchListener implements View.OnTouchListener {
                             // The sound only plays when the "sound" flag in MY_PREF is set, and it
                             // defaults to off.
                             lockScreen.mediaPlayer = MediaPlayer.create(lockScreen.context, R.raw.open);
+                            lockScreen.mediaPlayer.setOnCompletionListener( new ReleasePlayerListener() );
                             lockScreen.mediaPlayer.start();
                         }
                         lockScreen.unlockScreen2();
@@ -124,6 +125,7 @@ class LockScreenTouchListener implements View.OnTouchListener {
                         lockScreen.notifyText.setText("Wrong Code");
                         if(lockScreen.context.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false)) {
                             lockScreen.mediaPlayer = MediaPlayer.create(lockScreen.context, R.raw.wrong);
+                            lockScreen.mediaPlayer.setOnCompletionListener( new ReleasePlayerListener() );
                             lockScreen.mediaPlayer.start();
                         }
 
