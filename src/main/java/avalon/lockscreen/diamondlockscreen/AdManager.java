@@ -3,21 +3,20 @@ package avalon.lockscreen.diamondlockscreen;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdManager {
 	/**
 	 * Null until loadInterstitial runs. Calling showInterstitial before that throws inside the try
 	 * and shows nothing.
 	 */
-	static j interstitial = null;
+	static InterstitialAd interstitial = null;
 
 	public static void showInterstitial() {
 		try {
-			if (interstitial.a()) {
-				interstitial.b();
+			if (interstitial.isLoaded()) {
+				interstitial.show();
 			}
 		} catch (Exception ex) {
 
@@ -26,10 +25,10 @@ public class AdManager {
 
 	public static void loadInterstitial(Context context) {
 		try {
-			interstitial = new j(context);
-			interstitial.a(context.getString(R.string.full));
-			d_2 adRequest = new f_2().a();
-			interstitial.a(adRequest);
+			interstitial = new InterstitialAd(context);
+			interstitial.setAdUnitId(context.getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitial.loadAd(adRequest);
 
 		} catch (Exception ex) {
 
@@ -41,7 +40,7 @@ public class AdManager {
 	 */
 	public static void loadBanner(AdView ad) {
 		try {
-			ad.a(new f_2().a());
+			ad.loadAd(new AdRequest.Builder().build());
 		} catch (Exception ex) {
 
 		}

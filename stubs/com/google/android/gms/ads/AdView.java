@@ -14,6 +14,6 @@ public class AdView extends View {
 	}
 
 	/** Load a banner for the request: there is no ad service, so nothing is shown. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 }

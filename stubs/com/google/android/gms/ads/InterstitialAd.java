@@ -4,27 +4,26 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
+public class InterstitialAd {
 	private String adUnitId;
 
-	public j(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
 	/** Loads an ad for the request: there is no ad service, so none is loaded. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 
 	/** Whether an ad is loaded: never. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
 	/** Shows the loaded ad; there is never one. */
-	public void b() {
+	public void show() {
 	}
 }
