@@ -44,7 +44,7 @@ class PreviewBigWheelTouchListener implements View.OnTouchListener
 				// Only a non-zero gap to the snap position is animated, one unit per tick.
 				if (screen.bigWheelAngle - snapAngle != 0)
 				{
-					screen.bigWheelImage.post(new TopWheelRotateRunnable(screen, screen.bigWheelAngle - snapAngle, 1));
+					screen.bigWheelImage.post(new PreviewBigWheelSpinner(screen, screen.bigWheelAngle - snapAngle, 1));
 				}
 				
 				break;

@@ -42,7 +42,7 @@ class PreviewMediumWheelTouchListener implements View.OnTouchListener
 				int snapAngle = screen.snapAngle(screen.mediumWheelAngle);
 				
 				// Unlike the big wheel, this posts even when the gap to the snap position is zero.
-				screen.mediumWheelImage.post(new BottomWheelRotateRunnable(screen, screen.mediumWheelAngle - snapAngle, 1));
+				screen.mediumWheelImage.post(new PreviewMediumWheelSpinner(screen, screen.mediumWheelAngle - snapAngle, 1));
 				
 				break;
 		}

@@ -121,17 +121,17 @@ class PreviewPinTouchListener implements View.OnTouchListener
 							// Mode 0 turns 2 per unit, so half the snapped angle spins the wheel
 							// back through the whole of it. The matrix reset at the end absorbs
 							// any half unit lost to integer division.
-							screen.smallWheelImage.post(new PreviewWheelSpinner(screen, (screen.snapAngle(screen.smallWheelAngle) / 2), 0));
+							screen.smallWheelImage.post(new PreviewSmallWheelSpinner(screen, (screen.snapAngle(screen.smallWheelAngle) / 2), 0));
 						}
 						
 						if(screen.mediumWheelAngle != 0)
 						{
-							screen.mediumWheelImage.post(new BottomWheelRotateRunnable(screen, (screen.snapAngle(screen.mediumWheelAngle) / 2), 0));
+							screen.mediumWheelImage.post(new PreviewMediumWheelSpinner(screen, (screen.snapAngle(screen.mediumWheelAngle) / 2), 0));
 						}
 						
 						if(screen.bigWheelAngle != 0)
 						{
-							screen.bigWheelImage.post(new TopWheelRotateRunnable(screen, (screen.snapAngle(screen.bigWheelAngle) / 2), 0));
+							screen.bigWheelImage.post(new PreviewBigWheelSpinner(screen, (screen.snapAngle(screen.bigWheelAngle) / 2), 0));
 						}
 						
 						// Zeroed right away, before the spinners finish, so the next check starts

@@ -43,7 +43,7 @@ class PreviewSmallWheelTouchListener implements View.OnTouchListener
 				
 				// Mode 1 turns one unit per tick. A zero gap only re-enables isEnabled on the
 				// first tick.
-				screen.smallWheelImage.post(new PreviewWheelSpinner(screen, screen.smallWheelAngle - snapAngle, 1));
+				screen.smallWheelImage.post(new PreviewSmallWheelSpinner(screen, screen.smallWheelAngle - snapAngle, 1));
 				
 				break;
 		}

@@ -4,14 +4,14 @@ package avalon.lockscreen.diamondlockscreen;
  * Spins the big wheel one frame per post. Each frame turns step degrees and moves rotation one
  * unit toward zero, so rotation must be whole for the loop to stop.
  */
-class TopWheelRotateRunnable implements Runnable {
+class PreviewBigWheelSpinner implements Runnable {
 	private float rotation;
 	private int step, direction;
 	final DimondPreviewLockScreen screen;
 
-	TopWheelRotateRunnable(DimondPreviewLockScreen dimondPreviewLockScreen,
+	PreviewBigWheelSpinner(DimondPreviewLockScreen screen,
 			float rotation, int direction) {
-		this.screen = dimondPreviewLockScreen;
+		this.screen = screen;
 		this.rotation = rotation;
 		this.direction = direction;
 		// Direction 0 uses 2-degree steps and resets the matrix at the end, so rotation -3 turns

@@ -1,17 +1,17 @@
 package avalon.lockscreen.diamondlockscreen;
 
 /**
- * Same as TopWheelRotateRunnable but drives the medium wheel. isEnabled stays false until the
+ * Same as PreviewBigWheelSpinner but drives the medium wheel. isEnabled stays false until the
  * count reaches zero.
  */
-class BottomWheelRotateRunnable implements Runnable {
+class PreviewMediumWheelSpinner implements Runnable {
 	final DimondPreviewLockScreen screen;
 	private float rotation;
 	private int step, direction;
 
-	BottomWheelRotateRunnable(DimondPreviewLockScreen dimondPreviewLockScreen,
+	PreviewMediumWheelSpinner(DimondPreviewLockScreen screen,
 			float rotation, int direction) {
-		this.screen = dimondPreviewLockScreen;
+		this.screen = screen;
 		this.rotation = rotation;
 		this.direction = direction;
 		// Direction 1 turns 1 degree per frame, so rotation 5 turns 5 degrees. Direction 0 doubles

@@ -4,14 +4,14 @@ package avalon.lockscreen.diamondlockscreen;
  * Animates the small wheel one posted tick at a time. isEnabled stays false until remaining
  * reaches zero, which blocks wheel selection meanwhile.
  */
-class PreviewWheelSpinner implements Runnable
+class PreviewSmallWheelSpinner implements Runnable
 {
 	private float remaining;
 	private int step;
 	private int mode;
 	final DimondPreviewLockScreen screen;
 	
-	PreviewWheelSpinner(DimondPreviewLockScreen screen, float angle, int mode)
+	PreviewSmallWheelSpinner(DimondPreviewLockScreen screen, float angle, int mode)
 	{
 		this.screen = screen;
 		this.remaining = angle;
