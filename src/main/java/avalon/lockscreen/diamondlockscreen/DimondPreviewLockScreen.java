@@ -73,7 +73,7 @@ public class DimondPreviewLockScreen extends Activity {
     int bigWheelAngle = 0;
     int mediumWheelAngle = 0;
     int smallWheelAngle = 0;
-    boolean isDragging = false;
+    boolean isBigWheelActive = false;
     boolean isEnabled = true;
     boolean isFirstLayout = true;
 
@@ -86,7 +86,7 @@ public class DimondPreviewLockScreen extends Activity {
     View swipeLayout;
 
     boolean isMediumWheelActive = false;
-    boolean isOverlayActive = false;
+    boolean isLockButtonActive = false;
     boolean isSmallWheelActive = false;
     static {
         // ACTION_TIME_TICK reaches only receivers registered at runtime, which is why this filter

@@ -50,8 +50,8 @@ class PreviewBigWheelTouchListener implements View.OnTouchListener
 				break;
 		}
 		
-		// The gesture is consumed only while the pin listener has the big wheel marked as dragged.
-		return screen.isDragging;
+		// The gesture is consumed only while the pin listener has the big wheel marked as active.
+		return screen.isBigWheelActive;
 	}
 	
 	private double lastAngle;

@@ -33,44 +33,44 @@ class PreviewPinTouchListener implements View.OnTouchListener
 				{
 					screen.isSmallWheelActive = true;
 					screen.isMediumWheelActive = false;
-					screen.isDragging = false;
-					screen.isOverlayActive = false;
+					screen.isBigWheelActive = false;
+					screen.isLockButtonActive = false;
 				}
 				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.GREEN && screen.isEnabled)
 				{
 					screen.isSmallWheelActive = false;
 					screen.isMediumWheelActive = true;
-					screen.isDragging = false;
-					screen.isOverlayActive = false;
+					screen.isBigWheelActive = false;
+					screen.isLockButtonActive = false;
 				}
 				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.RED && screen.isEnabled)
 				{
 					screen.isSmallWheelActive = false;
 					screen.isMediumWheelActive = false;
-					screen.isDragging = true;
-					screen.isOverlayActive = false;
+					screen.isBigWheelActive = true;
+					screen.isLockButtonActive = false;
 				}
 				else if(screen.maskBitmap.getPixel((int) event.getX(), (int) event.getY()) == Color.YELLOW && screen.isEnabled)
 				{
 					screen.buttonImage.setImageBitmap(screen.lockSelectedBitmap);
-					screen.isOverlayActive = true;
+					screen.isLockButtonActive = true;
 					screen.isSmallWheelActive = false;
 					screen.isMediumWheelActive = false;
-					screen.isDragging = false;
+					screen.isBigWheelActive = false;
 				}
 				else
 				{
 					screen.isSmallWheelActive = false;
 					screen.isMediumWheelActive = false;
-					screen.isDragging = false;
-					screen.isOverlayActive = false;
+					screen.isBigWheelActive = false;
+					screen.isLockButtonActive = false;
 				}
 				
 				break;
 			
 			case MotionEvent.ACTION_UP:
 				
-				if(screen.isOverlayActive)
+				if(screen.isLockButtonActive)
 				{
 					int counterA;
 					int counterB;
@@ -155,9 +155,9 @@ class PreviewPinTouchListener implements View.OnTouchListener
 			
 			// Cleared on every ACTION_UP, so a lock-button press never carries into the next
 			// gesture.
-			screen.isOverlayActive = false;
+			screen.isLockButtonActive = false;
 		}
 		
-		return screen.isOverlayActive;
+		return screen.isLockButtonActive;
 	}
 }

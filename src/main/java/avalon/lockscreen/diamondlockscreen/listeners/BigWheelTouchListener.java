@@ -50,7 +50,7 @@ class BigWheelTouchListener implements View.OnTouchListener {
             }
         }
 
-        // The mask marks the big wheel through consumeTouch.
-        return lockScreen.consumeTouch;
+        // The mask marks the big wheel through bigWheelActive.
+        return lockScreen.bigWheelActive;
     }
 }

@@ -22,7 +22,7 @@ class LockScreenTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch( View v, MotionEvent event ) {
         // ACTION_DOWN picks a region by the colour of the mask pixel under the finger: blue for
-        // the small wheel, green for the medium wheel, red sets consumeTouch, and yellow is the
+        // the small wheel, green for the medium wheel, red for the big wheel, and yellow is the
         // lock button. The code is only checked on ACTION_UP when the press began on yellow.
         switch( event.getAction() ) {
             // Start
@@ -30,42 +30,42 @@ class LockScreenTouchListener implements View.OnTouchListener {
 
                 // Check active wheel
                 if( lockScreen.maskBitmap.getPixel( (int) event.getX(), (int) event.getY() ) == Color.BLUE
-                        && lockScreen.spinning ) {
+                        && lockScreen.maskEnabled ) {
                     lockScreen.smallWheelActive = true;
                     lockScreen.mediumWheelActive = false;
-                    lockScreen.consumeTouch = false;
-                    lockScreen.dismissed = false;
+                    lockScreen.bigWheelActive = false;
+                    lockScreen.lockButtonActive = false;
                 } else if( lockScreen.maskBitmap.getPixel( (int) event.getX(), (int) event.getY() ) == Color.GREEN
-                        && lockScreen.spinning ) {
+                        && lockScreen.maskEnabled ) {
                     lockScreen.smallWheelActive = false;
                     lockScreen.mediumWheelActive = true;
-                    lockScreen.consumeTouch = false;
-                    lockScreen.dismissed = false;
+                    lockScreen.bigWheelActive = false;
+                    lockScreen.lockButtonActive = false;
 
                 }else if( lockScreen.maskBitmap.getPixel( (int) event.getX(), (int) event.getY() ) == Color.RED
-                        && lockScreen.spinning ) {
+                        && lockScreen.maskEnabled ) {
                     lockScreen.smallWheelActive = false;
                     lockScreen.mediumWheelActive = false;
-                    lockScreen.consumeTouch = true;
-                    lockScreen.dismissed = false;
+                    lockScreen.bigWheelActive = true;
+                    lockScreen.lockButtonActive = false;
                 }
                 else if(lockScreen.maskBitmap.getPixel( (int) event.getX(), (int) event.getY() ) == Color.YELLOW &&
-                        lockScreen.spinning){
+                        lockScreen.maskEnabled){
                     // Shows the pressed button image; it is set back to lockBitmap when the code
                     // is wrong.
                     lockScreen.buttonView.setImageBitmap( lockScreen.lockSelBitmap );
-                    lockScreen.dismissed = true;
+                    lockScreen.lockButtonActive = true;
                     lockScreen.smallWheelActive = false;
                     lockScreen.mediumWheelActive = false;
-                    lockScreen.consumeTouch = false;
+                    lockScreen.bigWheelActive = false;
                 }
                 else {
-                    // This branch also runs for every colour whenever spinning is false, so then
+                    // This branch also runs for every colour whenever maskEnabled is false, so then
                     // no wheel or button can be activated.
                     lockScreen.smallWheelActive = false;
                     lockScreen.mediumWheelActive = false;
-                    lockScreen.consumeTouch = false;
-                    lockScreen.dismissed = false;
+                    lockScreen.bigWheelActive = false;
+                    lockScreen.lockButtonActive = false;
                 }
 
                 break;
@@ -74,7 +74,7 @@ class LockScreenTouchListener implements View.OnTouchListener {
             // Up
             case MotionEvent.ACTION_UP : {
                 // Verify the wheel code when the lock button is released
-                if( lockScreen.dismissed ) {
+                if( lockScreen.lockButtonActive ) {
                     // snapAngle can give a half turn as either 180 or -180. Both are folded to 180
                     // so they compare equal to a stored 180.
                     int smallWheel = lockScreen.snapAngle(lockScreen.smallWheelAngle);
@@ -134,13 +134,13 @@ class LockScreenTouchListener implements View.OnTouchListener {
 
                 // Cleared on every release, so the next check needs a fresh press that starts on
                 // the button.
-                lockScreen.dismissed = false;
+                lockScreen.lockButtonActive = false;
 
                 break;
             }
         }
         // Claims the event only while the lock button is held; after ACTION_UP this is always
         // false.
-        return lockScreen.dismissed;
+        return lockScreen.lockButtonActive;
     }
 }

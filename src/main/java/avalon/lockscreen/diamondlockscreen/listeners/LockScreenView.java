@@ -93,11 +93,11 @@ public class LockScreenView {
      * Cleared by the spinners while they turn a wheel; a wheel or the button can be picked only
      * while it is true.
      */
-    boolean spinning = true;
+    boolean maskEnabled = true;
     boolean smallWheelActive = false;
     boolean mediumWheelActive = false;
-    boolean consumeTouch = false;
-    boolean dismissed = false;
+    boolean bigWheelActive = false;
+    boolean lockButtonActive = false;
     boolean idle = false;
 
     private final ScreenCallback callback = new LockScreenCallback(this);

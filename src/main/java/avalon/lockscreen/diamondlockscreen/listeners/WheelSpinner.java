@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.widget.ImageView;
 
 /**
- * Turns one wheel one posted tick at a time. spinning stays false, blocking the wheels and the
+ * Turns one wheel one posted tick at a time. maskEnabled stays false, blocking the wheels and the
  * button, until remaining reaches zero. Mode 0 turns 2 degrees a unit and resets the matrix at the
  * end; mode 1 turns 1 degree a unit.
  */
@@ -28,14 +28,14 @@ class WheelSpinner implements Runnable {
 
     @Override
     public void run() {
-        lockScreen.spinning = false;
+        lockScreen.maskEnabled = false;
 
         if( Math.abs( remaining ) > 0 ) {
             lockScreen.rotateWheel( wheelMatrix, wheelView, remaining > 0 ? step : -step );
             remaining += remaining > 0 ? -1 : 1;
             wheelView.post( this );
         } else {
-            lockScreen.spinning = true;
+            lockScreen.maskEnabled = true;
 
             if( mode == 0 ) {
                 wheelMatrix.reset();
