@@ -104,7 +104,7 @@ implements OnClickListener
 		Log.v("KEY_DOWN_TEST", "onClick: "+v.getId());
 		switch (v.getId()) {
 		case R.id.unlock_button:
-			overlay.unlockScreen2();
+			overlay.unlockScreen();
 			break;
 		default:
 			break;

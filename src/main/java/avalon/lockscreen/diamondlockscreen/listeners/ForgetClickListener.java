@@ -17,6 +17,6 @@ class ForgetClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         // The recovery screen reopens the lock on back, or after a new safe code is saved.
         lockScreen.context.startActivity( new Intent( lockScreen.context, DimondForgetActivity.class ) );
-        lockScreen.unlockScreen2();
+        lockScreen.unlockScreen();
     }
 }

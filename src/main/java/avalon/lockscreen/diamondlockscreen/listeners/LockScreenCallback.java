@@ -11,9 +11,9 @@ class LockScreenCallback implements ScreenCallback
 
     @Override
     public void onUnlock() {
-        // idle is set before unlocking, so it already holds while unlockScreen2 runs.
+        // idle is set before unlocking, so it already holds while unlockScreen runs.
         lockScreen.idle = true;
-        lockScreen.unlockScreen2();
+        lockScreen.unlockScreen();
     }
 
     @Override

@@ -99,7 +99,7 @@ class LockScreenTouchListener implements View.OnTouchListener {
                             lockScreen.mediaPlayer.setOnCompletionListener( new ReleasePlayerListener() );
                             lockScreen.mediaPlayer.start();
                         }
-                        lockScreen.unlockScreen2();
+                        lockScreen.unlockScreen();
                     }else{
 
                         // Each wheel that is off zero gets a spinner with half its snapped angle,

@@ -240,7 +240,7 @@ public class LockScreenView {
     /**
      * Finishes the hosting DimondLockActivity, whose onDestroy removes this view.
      */
-    public void unlockScreen2() {
+    public void unlockScreen() {
         ((Activity) context).finish();
     }
 
