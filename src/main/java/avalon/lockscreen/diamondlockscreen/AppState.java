@@ -5,6 +5,6 @@ package avalon.lockscreen.diamondlockscreen;
  */
 public class AppState {
 
-	public static int primaryValue, secondaryValue;
-	public static boolean flag = false;
+	public static int questionLength, answerLength;
+	public static boolean returnToLock = false;
 }

@@ -86,8 +86,8 @@ implements OnClickListener
 					
 
 					// The lengths of the entered texts are published to AppState before saving.
-					AppState.primaryValue = questionField.getText().length();
-					AppState.secondaryValue =   answerField.getText().length();	
+					AppState.questionLength = questionField.getText().length();
+					AppState.answerLength =   answerField.getText().length();	
 					
 					editor.putString("question", questionField.getText().toString());
 					editor.putString("answer", answerField.getText().toString());

@@ -47,7 +47,7 @@ implements OnClickListener
 				startActivity(new Intent(DimondForgetActivity.this,DimondSaveSafeCode.class));
 				finish();
 				// finish() only schedules teardown, so this assignment still runs after it.
-				AppState.flag=true;
+				AppState.returnToLock=true;
 			}else{
 
 				Toast.makeText(getApplicationContext(), "Enter Right Answer", Toast.LENGTH_LONG).show();

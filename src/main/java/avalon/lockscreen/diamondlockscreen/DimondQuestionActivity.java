@@ -59,8 +59,8 @@ public class DimondQuestionActivity extends Activity implements View.OnClickList
                     break;
                 }
                 // The lengths of the question and answer are stored in AppState before saving.
-                AppState.primaryValue=questionEdit.getText().length();
-                AppState.secondaryValue=answerEdit.getText().length();
+                AppState.questionLength=questionEdit.getText().length();
+                AppState.answerLength=answerEdit.getText().length();
                 prefsEditor.putString("question", questionEdit.getText().toString());
                 prefsEditor.putString("answer", answerEdit.getText().toString());
                 // commit writes synchronously, so the values are stored before the activity

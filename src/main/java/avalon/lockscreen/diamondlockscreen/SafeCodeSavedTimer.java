@@ -3,28 +3,27 @@ package avalon.lockscreen.diamondlockscreen;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-// (long milliseconds, long countDownInterval)
     class SafeCodeSavedTimer extends CountDownTimer
     {
         final SaveSafeCodeButtonListener owner;
-		SafeCodeSavedTimer(SaveSafeCodeButtonListener owner, long arg0, long arg1)
+		SafeCodeSavedTimer(SaveSafeCodeButtonListener owner, long millisInFuture, long countDownInterval)
         {
 			// 1000 ms total with a 1000 ms interval, so only onFinish matters, after about one
 			// second.
-			super(arg0, arg1);
+			super(millisInFuture, countDownInterval);
 			this.owner = owner;
 			
 		}
 		@Override
         public void onFinish()
         {
-			if(AppState.flag)
+			if(AppState.returnToLock)
 			{
 				// Cleared here, so this branch runs once each time the flag is set; otherwise the
 				// screen just goes back.
-				AppState.flag = false;
-                Intent mIntentic = new Intent(owner.code.getApplicationContext(), DimondLockActivity.class);
-                owner.code.startActivity(mIntentic);
+				AppState.returnToLock = false;
+                Intent lockIntent = new Intent(owner.code.getApplicationContext(), DimondLockActivity.class);
+                owner.code.startActivity(lockIntent);
                 owner.code.finish();
 			}
 			else
@@ -34,7 +33,7 @@ import android.os.CountDownTimer;
 
         }
 		@Override
-		public void onTick(long arg0)
+		public void onTick(long millisUntilFinished)
 		{
 			
 		}

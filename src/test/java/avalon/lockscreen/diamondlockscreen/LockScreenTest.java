@@ -48,7 +48,7 @@ public class LockScreenTest {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		AppState.flag = false;
+		AppState.returnToLock = false;
 	}
 
 	private DimondLockActivity startLock() {

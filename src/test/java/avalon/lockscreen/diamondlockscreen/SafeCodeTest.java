@@ -27,7 +27,7 @@ public class SafeCodeTest {
 
 	@Before
 	public void setUp() {
-		AppState.flag = false;
+		AppState.returnToLock = false;
 	}
 
 	@Test

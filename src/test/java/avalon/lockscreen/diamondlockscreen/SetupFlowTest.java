@@ -38,7 +38,7 @@ public class SetupFlowTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-		AppState.flag = false;
+		AppState.returnToLock = false;
 	}
 
 	private String nextStarted() {
@@ -138,6 +138,6 @@ public class SetupFlowTest {
 		activity.findViewById(R.id.ok_btn).performClick();
 		assertEquals("Enter Right Answer", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
-		assertFalse(AppState.flag);
+		assertFalse(AppState.returnToLock);
 	}
 }
