@@ -72,37 +72,37 @@ class PreviewPinTouchListener implements View.OnTouchListener
 				
 				if(screen.isLockButtonActive)
 				{
-					int counterA;
-					int counterB;
-					int counterC;
+					int smallWheel;
+					int mediumWheel;
+					int bigWheel;
 					
-					counterA = screen.snapAngle(screen.smallWheelAngle);
+					smallWheel = screen.snapAngle(screen.smallWheelAngle);
 					
 					// 180 and -180 are the same position. Folding them matches how
 					// SaveSafeCodeButtonListener stores the code.
-					if(counterA == 180 || counterA == -180)
+					if(smallWheel == 180 || smallWheel == -180)
 					{
-						counterA = 180;
+						smallWheel = 180;
 					}
 					
-					counterB = screen.snapAngle(screen.mediumWheelAngle);
+					mediumWheel = screen.snapAngle(screen.mediumWheelAngle);
 					
-					if(counterB == 180 || counterB == -180)
+					if(mediumWheel == 180 || mediumWheel == -180)
 					{
-						counterB = 180;
+						mediumWheel = 180;
 					}
 					
-					counterC = screen.snapAngle(screen.bigWheelAngle);
+					bigWheel = screen.snapAngle(screen.bigWheelAngle);
 					
-					if(counterC == 180 || counterC == -180)
+					if(bigWheel == 180 || bigWheel == -180)
 					{
-						counterC = 180;
+						bigWheel = 180;
 					}
 					
 					// Keys that were never saved read as 0.
-					if(counterA == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("SMALL_WHEEL", 0)
-						&& counterB == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("MEDIUM_WHEEL", 0)
-						&& counterC == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("BIG_WHEEL", 0))
+					if(smallWheel == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("SMALL_WHEEL", 0)
+						&& mediumWheel == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("MEDIUM_WHEEL", 0)
+						&& bigWheel == screen.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).getInt("BIG_WHEEL", 0))
 					{
 						if(screen.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).getBoolean("sound", false))
 						{

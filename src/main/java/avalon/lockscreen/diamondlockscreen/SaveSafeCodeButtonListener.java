@@ -17,41 +17,41 @@ import android.widget.Toast;
         public void onClick(View v)
         {
         	/** For small wheel */
-            int counterA = code.snapAngle(code.smallWheelAngle);
+            int smallWheel = code.snapAngle(code.smallWheelAngle);
             
             // 180 and -180 are the same position. Storing 180 lets PreviewPinTouchListener compare
             // by plain equality.
-            if(counterA == 180 || counterA == -180)
+            if(smallWheel == 180 || smallWheel == -180)
             {
-            	counterA = 180;
+            	smallWheel = 180;
             }
             
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
             code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
-        			.putInt("SMALL_WHEEL", counterA).apply();
+        			.putInt("SMALL_WHEEL", smallWheel).apply();
                 
             /** For middle wheel */
-            int counterB = code.snapAngle(code.mediumWheelAngle);
+            int mediumWheel = code.snapAngle(code.mediumWheelAngle);
             
-            if(counterB == 180 || counterB == -180)
+            if(mediumWheel == 180 || mediumWheel == -180)
             {
-            	counterB = 180;
+            	mediumWheel = 180;
             }
             
             code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
-        			.putInt("MEDIUM_WHEEL", counterB).apply();
+        			.putInt("MEDIUM_WHEEL", mediumWheel).apply();
                 
             /** For Outer wheel */
-            int counterC = code.snapAngle(code.bigWheelAngle);
+            int bigWheel = code.snapAngle(code.bigWheelAngle);
             
-            if(counterC == 180 || counterC == -180)
+            if(bigWheel == 180 || bigWheel == -180)
             {
-            	counterC = 180;
+            	bigWheel = 180;
             }
             
             code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
-        			.putInt("BIG_WHEEL", counterC).apply();
+        			.putInt("BIG_WHEEL", bigWheel).apply();
                 
             // SET = CREATED marks that a code has been stored.
             code.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit()
