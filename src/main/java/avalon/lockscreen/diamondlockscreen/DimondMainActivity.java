@@ -73,9 +73,9 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 	 * Persists the checkbox state and starts or stops the lock service. When disabling, it also
 	 * sends a broadcast whose action is the package name.
 	 */
-	private void updateLockState(CheckBox enableCheckBox2) {
-		Log.e("STATUS", "Change Check Box Value: " + enableCheckBox2.isChecked());
-		if (enableCheckBox2.isChecked()) {
+	private void updateLockState(CheckBox checkBox) {
+		Log.e("STATUS", "Change Check Box Value: " + checkBox.isChecked());
+		if (checkBox.isChecked()) {
 			editor.putInt(String.valueOf(getPackageName()), 1);
 			editor.commit();
 			startService(new Intent(this, DimondLockScreenService.class));
@@ -83,13 +83,13 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 			editor.putInt(String.valueOf(getPackageName()), 0);
 			editor.commit();
 			stopService(new Intent(this, DimondLockScreenService.class));
-			Intent bupdate = new Intent();
-			bupdate.setAction(getPackageName());
-			sendBroadcast(bupdate);
+			Intent lockOffIntent = new Intent();
+			lockOffIntent.setAction(getPackageName());
+			sendBroadcast(lockOffIntent);
 		}
 		// This boolean is what onCreate reads back into lockEnabled.
 		editor.putBoolean(getString(R.string.lock_on_key),
-				enableCheckBox2.isChecked());
+				checkBox.isChecked());
 		editor.commit();
 	}
 

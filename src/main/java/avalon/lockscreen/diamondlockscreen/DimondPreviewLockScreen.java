@@ -331,8 +331,8 @@ public class DimondPreviewLockScreen extends Activity {
         SharedPreferences preferences = getSharedPreferences("MY_PREF", MODE_PRIVATE);
         boolean dialogState= preferences.getBoolean("SHOW_DIALOG", false);
         if(!dialogState){
-            PreviewDialog cdd=new PreviewDialog(DimondPreviewLockScreen.this);
-            cdd.show();
+            PreviewDialog dialog=new PreviewDialog(DimondPreviewLockScreen.this);
+            dialog.show();
         }
 
 

@@ -33,7 +33,7 @@ public class DimondPrivacyPolicyActivity extends Activity {
         // The policy page is shown with JavaScript enabled.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.setWebViewClient(new PrivacyPolicyWebViewClient(this,this));
+        webView.setWebViewClient(new PrivacyPolicyWebViewClient(this));
 
         // When online, the hosted page is loaded. When offline, the copy bundled in assets is
         // shown along with a toast.

@@ -14,9 +14,9 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
-		switch(arg0)
+		switch(position)
 		{
 			case 0:
 				Log.v("PIN_CLICK_TEST","0 PAGE OPENED");
@@ -39,13 +39,13 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 		
 	}

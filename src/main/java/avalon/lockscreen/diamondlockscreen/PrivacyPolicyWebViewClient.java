@@ -1,20 +1,14 @@
 package avalon.lockscreen.diamondlockscreen;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 class PrivacyPolicyWebViewClient extends WebViewClient {
 	final DimondPrivacyPolicyActivity activity;
-	/**
-	 * Used only as the context for error toasts.
-	 */
-	private final Activity activity1;
 
-	PrivacyPolicyWebViewClient(DimondPrivacyPolicyActivity activity, Activity activity1) {
+	PrivacyPolicyWebViewClient(DimondPrivacyPolicyActivity activity) {
 		this.activity = activity;
-		this.activity1 = activity1;
 	}
 
 	@Override
@@ -26,6 +20,6 @@ class PrivacyPolicyWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// Shows the WebView's error text. The loading dialog is dismissed only in onPageFinished.
-		Toast.makeText(activity1, description, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
 	}
 }
