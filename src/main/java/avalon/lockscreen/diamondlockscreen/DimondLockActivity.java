@@ -46,25 +46,23 @@ implements OnClickListener
 		overlay = new LockScreenView(this, dm.widthPixels, hasPhonePermission, hasSmsPermission);
 		overlay.show();
 		
-		int LAYOUT_FLAG=WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
-		
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-			LAYOUT_FLAG
+			WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
 			,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 			    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 			    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-		if (Build.VERSION.SDK_INT >= 19){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			// Plain assignment, not |=, so this replaces the flags given to the constructor.
-			params.flags = 0x04000000/*WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS*/;
+			params.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 
 			int flags = 0;
-			flags |= 0x00000002/*SYSTEM_UI_FLAG_HIDE_NAVIGATION*/;
-			flags |= 0x00000004/*SYSTEM_UI_FLAG_FULLSCREEN*/;
-			flags |= 0x00000100/*SYSTEM_UI_FLAG_LAYOUT_STABLE*/;
-			flags |= 0x00000200/*SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION*/;
-			flags |= 0x00000400/*SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN*/;
-			flags |= 0x00000800/*SYSTEM_UI_FLAG_IMMERSIVE*/;
+			flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+			flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+			flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+			flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			flags |= View.SYSTEM_UI_FLAG_IMMERSIVE;
 			// System UI flags are set on the overlay's root view, not in the window params. They
 			// hide the status and navigation bars.
 			overlay.rootLayout.setSystemUiVisibility(flags);
@@ -73,7 +71,7 @@ implements OnClickListener
 
 		// Plain assignment again, so every earlier window flag is discarded and only this one is
 		// set when the view is added.
-		params.flags = 0x01000000/*FLAG_HARDWARE_ACCELERATED*/;
+		params.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
 		
 		windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		getWindow().setAttributes(params);

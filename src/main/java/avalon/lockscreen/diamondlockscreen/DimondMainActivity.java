@@ -222,7 +222,7 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 		// Re-reads the code after the save screen, whatever resultCode is. The checkbox ends up on
 		// only if a code now exists.
 		if (requestCode == 1234) {
-			passwordCode = getSharedPreferences("PASSWORD", 0).getString("SET",
+			passwordCode = getSharedPreferences("PASSWORD", MODE_PRIVATE).getString("SET",
 					"");
 			if (passwordCode.equals("")) {
 
@@ -301,7 +301,7 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 		editor = prefs.edit();
 		// Read before initViews, which applies it to the checkbox.
 		lockEnabled = prefs.getBoolean(getString(R.string.lock_on_key), false);
-		passwordCode = getSharedPreferences("PASSWORD", 0).getString("SET", "");
+		passwordCode = getSharedPreferences("PASSWORD", MODE_PRIVATE).getString("SET", "");
 
 		typeface = Typeface.createFromAsset(getAssets(),
 				getString(R.string.font_name));
@@ -373,8 +373,8 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 
 		// This refresh runs after the pending toggle above, so that toggle uses the previously
 		// loaded value.
-		passwordCode = getSharedPreferences("PASSWORD", 0).getString("SET", "");
-		if (Build.VERSION.SDK_INT >= 23) {
+		passwordCode = getSharedPreferences("PASSWORD", MODE_PRIVATE).getString("SET", "");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Only the phone permission is checked here, and only the checkbox changes; the stored
 			// state is left as it is.
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

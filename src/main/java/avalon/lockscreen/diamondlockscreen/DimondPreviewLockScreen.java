@@ -287,8 +287,7 @@ public class DimondPreviewLockScreen extends Activity {
             timeString.append(String.valueOf(now.get(Calendar.MINUTE)));
 
             if (timeFormat == 0) {
-                // Calendar.AM is 0.
-                if (now.get(Calendar.AM_PM) == 0) {
+                if (now.get(Calendar.AM_PM) == Calendar.AM) {
                     timeString.append(getString(R.string.am));
                 } else {
                     timeString.append(getString(R.string.pm));

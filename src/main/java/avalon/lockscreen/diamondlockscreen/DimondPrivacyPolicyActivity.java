@@ -21,7 +21,7 @@ public class DimondPrivacyPolicyActivity extends Activity {
 
         setContentView(R.layout.diaactivity_privacy_policy);
 
-        loadingDialog=new ProgressDialog(DimondPrivacyPolicyActivity.this, 5);
+        loadingDialog=new ProgressDialog(DimondPrivacyPolicyActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         loadingDialog.setMessage("Please wait...");
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(true);

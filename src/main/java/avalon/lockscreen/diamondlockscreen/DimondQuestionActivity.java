@@ -92,9 +92,9 @@ public class DimondQuestionActivity extends Activity implements View.OnClickList
 
         AdManager.loadBanner((AdView) findViewById(R.id.adView));
         AdManager.loadInterstitial(this);
-        // Mode 0 is MODE_PRIVATE. The file is named after the package, the same file the preview
-        // screen reads its settings from.
-        prefs = this.getApplicationContext().getSharedPreferences(String.valueOf(getApplicationContext().getPackageName()), 0);
+        // The file is named after the package, the same file the preview screen reads its
+        // settings from.
+        prefs = this.getApplicationContext().getSharedPreferences(String.valueOf(getApplicationContext().getPackageName()), MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));

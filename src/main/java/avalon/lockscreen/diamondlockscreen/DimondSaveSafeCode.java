@@ -186,13 +186,12 @@ public class DimondSaveSafeCode extends Activity {
 	}
 
 	/**
-	 * Reads the rotation back from the first two matrix entries. The constant converts radians to
-	 * degrees, so results span -180 to 180.
+	 * Reads the rotation back from the first two matrix entries, in degrees from -180 to 180.
 	 */
 	int getMatrixRotation(Matrix matrix) {
 		float[] raw_matrix = new float[9];
 		matrix.getValues(raw_matrix);
-		return (int) Math.round(Math.atan2(raw_matrix[1], raw_matrix[0]) * 57.29577951308232);
+		return (int) Math.round(Math.toDegrees(Math.atan2(raw_matrix[1], raw_matrix[0])));
 	}
 
 	/**
