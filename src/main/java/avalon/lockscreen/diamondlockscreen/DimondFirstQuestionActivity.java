@@ -40,7 +40,7 @@ implements OnClickListener
 
 		// Uses the preferences file named after the package. DimondForgetActivity later reads the
 		// "answer" key from this same file.
-		prefs = getApplicationContext().getSharedPreferences(String.valueOf(getApplicationContext().getPackageName()), Context.MODE_PRIVATE);
+		prefs = getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		savedQuestion=prefs.getString("question", "");

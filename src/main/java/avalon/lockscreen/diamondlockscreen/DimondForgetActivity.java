@@ -63,7 +63,7 @@ implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.diaactivity_forget);
 
-		prefs = getApplicationContext().getSharedPreferences(String.valueOf(getApplicationContext().getPackageName()), Context.MODE_PRIVATE);
+		prefs = getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
 		

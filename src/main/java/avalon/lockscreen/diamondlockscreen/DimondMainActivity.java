@@ -76,11 +76,11 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 	private void updateLockState(CheckBox checkBox) {
 		Log.e("STATUS", "Change Check Box Value: " + checkBox.isChecked());
 		if (checkBox.isChecked()) {
-			editor.putInt(String.valueOf(getPackageName()), 1);
+			editor.putInt(getPackageName(), 1);
 			editor.commit();
 			startService(new Intent(this, DimondLockScreenService.class));
 		} else {
-			editor.putInt(String.valueOf(getPackageName()), 0);
+			editor.putInt(getPackageName(), 0);
 			editor.commit();
 			stopService(new Intent(this, DimondLockScreenService.class));
 			Intent lockOffIntent = new Intent();
@@ -296,7 +296,7 @@ public class DimondMainActivity extends Activity implements OnClickListener,
 		AdManager.loadBanner(mAdView);
 		
 		prefs = getSharedPreferences(
-				String.valueOf(getPackageName()),
+				getPackageName(),
 				Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		// Read before initViews, which applies it to the checkbox.

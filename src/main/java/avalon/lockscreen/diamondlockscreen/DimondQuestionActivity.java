@@ -94,7 +94,7 @@ public class DimondQuestionActivity extends Activity implements View.OnClickList
         AdManager.loadInterstitial(this);
         // The file is named after the package, the same file the preview screen reads its
         // settings from.
-        prefs = this.getApplicationContext().getSharedPreferences(String.valueOf(getApplicationContext().getPackageName()), MODE_PRIVATE);
+        prefs = this.getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));

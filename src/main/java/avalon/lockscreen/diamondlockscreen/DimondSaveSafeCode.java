@@ -143,19 +143,19 @@ public class DimondSaveSafeCode extends Activity {
 		// 1) asin gives 45 and case 2 yields 135.
 		switch (quadrant(myX, myY)) {
 		case 1:
-			returnAngle = Math.asin(myY / (double) (Math.hypot(myX, myY)))
+			returnAngle = Math.asin(myY / Math.hypot(myX, myY))
 					* 180.0 / Math.PI;
 			break;
 		case 2:
-			returnAngle = 180 - Math.asin(myY / (double) (Math.hypot(myX, myY)))
+			returnAngle = 180 - Math.asin(myY / Math.hypot(myX, myY))
 					* 180.0 / Math.PI;
 			break;
 		case 3:
-			returnAngle = 180 + (-1 * Math.asin(myY / (double) (Math.hypot(myX,
-					myY))) * 180.0 / Math.PI);
+			returnAngle = 180 + (-1 * Math.asin(myY / Math.hypot(myX, myY))
+					* 180.0 / Math.PI);
 			break;
 		case 4:
-			returnAngle = 360 + Math.asin(myY / (double) (Math.hypot(myX, myY)))
+			returnAngle = 360 + Math.asin(myY / Math.hypot(myX, myY))
 					* 180.0 / Math.PI;
 			break;
 		}
