@@ -179,7 +179,8 @@ public class BackgroundPatternAdapter extends RecyclerView.Adapter<RecyclerView.
 	 *            the selectedIndex to set
 	 */
 	public void setSelectedIndex(int selectedIndex) {
-		// c receives the old index before the assignment and the new index after it.
+		// notifyItemChanged receives the old index before the assignment and the new index
+		// after it.
 		this.notifyItemChanged(this.selectedIndex);
 		this.selectedIndex = selectedIndex;
 		this.notifyItemChanged(this.selectedIndex);

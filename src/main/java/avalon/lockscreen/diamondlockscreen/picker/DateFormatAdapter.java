@@ -126,8 +126,8 @@ public class DateFormatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	 *            the selectedIndex to set
 	 */
 	public void setSelectedIndex(int selectedIndex) {
-		// c receives the old index before it is overwritten and the new index after the
-		// assignment.
+		// notifyItemChanged receives the old index before it is overwritten and the new index
+		// after the assignment.
 		this.notifyItemChanged(this.selectedIndex);
 		this.selectedIndex = selectedIndex;
 		this.notifyItemChanged(this.selectedIndex);
