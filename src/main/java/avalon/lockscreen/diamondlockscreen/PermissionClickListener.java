@@ -1,6 +1,7 @@
 package avalon.lockscreen.diamondlockscreen;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class PermissionClickListener implements DialogInterface.OnClickListener {
 	final DimondMainActivity owner;
@@ -14,7 +15,7 @@ class PermissionClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Same static permissions and request code as the retry listener, so results look
 		// identical.
-		android.support.v4.app.ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
+		ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
 				DimondMainActivity.permissionRequestCode);
 	}
 }

@@ -1,6 +1,7 @@
 package avalon.lockscreen.diamondlockscreen;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class PermissionRetryClickListener implements DialogInterface.OnClickListener {
 	final DimondMainActivity owner;
@@ -13,7 +14,7 @@ class PermissionRetryClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Identical call to PermissionClickListener, so one request code serves both the first ask
 		// and the retry.
-		android.support.v4.app.ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
+		ActivityCompat.requestPermissions(owner, DimondMainActivity.permissions,
 				DimondMainActivity.permissionRequestCode);
 	}
 }

@@ -3,6 +3,8 @@ package avalon.lockscreen.diamondlockscreen;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
+import jp.wasabeef.blurry.Blurry;
+
 //-----Page change Listener
 class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 {
@@ -25,13 +27,13 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 				int request = Integer.parseInt(screen.getString(R.string.blur_bg));
 				if(request == 0)
 				{
-					jp.wasabeef.blurry.Blurry.with(screen).radius(20).sampling(4).color(screen.getResources().getColor(R.color.clr)).async().animate(200).onto(screen.blurBackground);
+					Blurry.with(screen).radius(20).sampling(4).color(screen.getResources().getColor(R.color.clr)).async().animate(200).onto(screen.blurBackground);
 				}
 				screen.swipePager.setPagingEnabled(false);
 				
 				break;
 			default:
-				jp.wasabeef.blurry.Blurry.delete(screen.blurBackground);
+				Blurry.delete(screen.blurBackground);
 				screen.swipePager.setPagingEnabled(true);
 				break;
 			
