@@ -5,13 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	private String adUnitId;
 
 	public InterstitialAd(Context context) {
 	}
 
+	/** Sets the ad unit id: with no ad service, nothing ever asks for it. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	/** Loads an ad for the request: there is no ad service, so none is loaded. */
